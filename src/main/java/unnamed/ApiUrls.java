@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.net.Uri;
 
 import desire.MD5Util;
 
@@ -33,7 +34,7 @@ public class ApiUrls {
 			String postfix = "";
 			for (int i = 0; i < postData.size(); i++) {
 				postfix += "&" + postData.get(i).getName() + "="
-						+ postData.get(i).getValue();
+						+ Uri.encode(postData.get(i).getValue());
 			}
 
 			uri += postfix;
@@ -167,8 +168,8 @@ public class ApiUrls {
 	}
 	
 	public String getProductAllUrl(List<NameValuePair> postData) {
-		return "http://www.shop.example/api.php?r=/product/all&appcode=APP_CODE_PLACEHOLDER&token=" + getToken() +
-				"&rps-fields=cuts,id,category,city,rebate_money,limit_level,yungou,city_place_region,city_place_street,name,flag,price,nowprice,img,imgs,intro,tags,begintime,overtime,time_remain,type,discount,sells_count,succ_buyers,surplus,gdistance,favorite,time_remain,is_countdown&city=" + getCity();
+		return appendParams(postData, "http://www.shop.example/api.php?r=/product/all&appcode=APP_CODE_PLACEHOLDER&token=" + getToken() +
+				"&rps-fields=cuts,id,category,city,rebate_money,limit_level,yungou,city_place_region,city_place_street,name,flag,price,nowprice,img,imgs,intro,tags,begintime,overtime,time_remain,type,discount,sells_count,succ_buyers,surplus,gdistance,favorite,time_remain,is_countdown&city=" + getCity());
 	}
 	
 	public String getAddCartPath() {

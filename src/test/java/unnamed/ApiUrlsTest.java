@@ -67,8 +67,10 @@ public class ApiUrlsTest {
 	@Test
 	public void parameterUrlsAppendEachPairInOrder() {
 		List<NameValuePair> pairs = Arrays.<NameValuePair>asList(
-				new BasicNameValuePair("id", "5"), new BasicNameValuePair("num", "2"));
-		assertEquals(API + "/order/create&appcode=APP_CODE_PLACEHOLDER&token=tk1&id=5&num=2", urls.getOrderCreateUrl(pairs));
+				new BasicNameValuePair("id", "5"), new BasicNameValuePair("num", "2"), new BasicNameValuePair("note", "a b&c=\u53f7"));
+		String params = "&id=5&num=2&note=a%20b%26c%3D%E5%8F%B7";
+		assertEquals(API + "/order/create&appcode=APP_CODE_PLACEHOLDER&token=tk1" + params, urls.getOrderCreateUrl(pairs));
+		assertTrue(urls.getProductAllUrl(pairs).endsWith("is_countdown&city=shanghai" + params));
 	}
 
 	@Test
